@@ -1,0 +1,26 @@
+package com.application.mps.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class AlarmReceiver extends BroadcastReceiver implements CustomCallBack.ApiCallback {
+
+    /*----------------------------------------*/
+    /*  Override Method*/
+    /*----------------------------------------*/
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        if (intent.getAction().equals("keep_session")) {
+            CustomCallBack mCustomCallBack = new CustomCallBack();
+            mCustomCallBack.setApiCallback(this);
+            ApiManager mApiManager = new ApiManager(context, mCustomCallBack);
+            mApiManager.keepSession("");
+        }
+    }
+
+    @Override
+    public void onApiResult(boolean success, String apiName, String result) {
+    }
+}
