@@ -226,7 +226,7 @@ public class ApiManager implements CustomCallBack.NetworkCallback {
                                         isLoginAgain = false;
                                 } else if (apiName.equals("get_quick_login_token")) {
                                     String token = jsonObj.getString("token");
-                                    Utility.setQuickToken(token);
+                                    Utility.setQuickToken(mContext, token);
                                 } else if (apiName.equals("quick_login")) {
                                 } else if (apiName.equals("send_platform_token")) {
                                 }
