@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.application.mps.util.ConstantValue;
 import com.application.mps.util.KeepSessionService;
 import com.application.mps.util.Utility;
 

@@ -2,7 +2,6 @@ package com.application.mps.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 
