@@ -299,10 +299,12 @@ public class ApiManager implements CustomCallBack.NetworkCallback {
                             if (isLoginAgain) {
                                 isLoginAgain = false;
                                 apiCallback.onApiResult(false, apiName, String.valueOf(responseCode));
+                                break;
                             } else {
                                 isLoginAgain = true;
                                 isSendLogAgain = true;
                                 getVersion(isCreate);
+                                break;
                             }
                         else if (apiName.equals("test_cache_domain"))
                             Utility.testApiServer(this, true);

@@ -72,6 +72,7 @@ public class KeepSessionService extends Service implements CustomCallBack.ApiCal
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopKeepSession();
     }
 
     public class KeepSessionBinder extends Binder {
@@ -87,7 +88,8 @@ public class KeepSessionService extends Service implements CustomCallBack.ApiCal
 
     public void stopKeepSession() {
         isKeepSession = false;
-        // Clears queued repeats. A call already in progress still reports through onApiResult.
+        // Clears queued repeats. A call already in progress still reports through onApiResult,
+        // which then schedules no repeat.
         mHandler.removeMessages(KEEP_SESSION);
     }
 
@@ -96,9 +98,9 @@ public class KeepSessionService extends Service implements CustomCallBack.ApiCal
         // A null domain throws here. Results for other API names are ignored.
         if (domain.equals(ConstantValue.API_KEEP_SESSION)) {
             if (isSuccess) {
-                // Only "200" or "0" schedules the next call. Any other result or a failure ends
-                // the loop.
-                if (apiResult.equals("200") || apiResult.equals("0")) {
+                // Only "200" or "0" while the loop is on schedules the next call. Any other result
+                // or a failure ends the loop.
+                if (isKeepSession && (apiResult.equals("200") || apiResult.equals("0"))) {
                     mHandler.sendEmptyMessageDelayed(KEEP_SESSION, DELAY_TIME);
                 } else {
                     isKeepSession = false;

@@ -1,7 +1,6 @@
 package com.application.mps.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.preference.PreferenceManager;
 
@@ -13,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.List;
 
 public class ApiManagerTest extends AppTest {
 
@@ -24,12 +24,13 @@ public class ApiManagerTest extends AppTest {
         waitFor(() -> mResults.contains("get_version true "));
         assertEquals(1, requests("api-two.example /mobile/api/getVersion"));
         assertEquals("1.90", Utility.getVersionInfo().getVersion());
+        assertEquals(List.of("get_version true "), mResults);
 
         mResults.clear();
         mApiServer.settings.setProperty("down", "api-one.example,api-two.example");
         newApiManager().getVersion(false);
         waitFor(() -> mResults.contains("get_version false 503") && requests("api-two.example /mobile/api/getVersion") == 2);
-        assertFalse(mResults.contains("get_version true "));
+        assertEquals(List.of("get_version false 503"), mResults);
     }
 
     @Test

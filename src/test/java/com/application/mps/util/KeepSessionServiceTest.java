@@ -10,6 +10,7 @@ import com.application.mps.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 
@@ -21,7 +22,8 @@ public class KeepSessionServiceTest extends AppTest {
     public void heartbeatRepeatsEveryTenMinutesUntilSessionIsUnknownOrStopped() throws Exception {
         Utility.setApiServer(mContext, "http://domain-1.example");
         Intent intent = new Intent(mContext, KeepSessionService.class);
-        KeepSessionService service = Robolectric.buildService(KeepSessionService.class, intent).create().get();
+        ServiceController<KeepSessionService> controller = Robolectric.buildService(KeepSessionService.class, intent).create();
+        KeepSessionService service = controller.get();
 
         // The stand-in doesn't know the session yet: it answers 1009 and the loop ends
         service.onBind(intent);
@@ -37,6 +39,20 @@ public class KeepSessionServiceTest extends AppTest {
         service.stopKeepSession();
         assertFalse(isNextCallScheduled());
         assertFalse(service.isKeepSession);
+
+        // Stopped while a call is on its way: its "0" doesn't start the loop again
+        int apiNumber = Utility.mApiNumber;
+        service.keepSession();
+        shadowOf(Looper.getMainLooper()).idle();
+        service.stopKeepSession();
+        waitFor(() -> Utility.mApiNumber == apiNumber + 1);
+        assertFalse(isNextCallScheduled());
+
+        // Destroyed with the next call queued: no call is left to fire
+        service.keepSession();
+        waitFor(() -> requests(KEEP_SESSION) == 5 && isNextCallScheduled());
+        controller.destroy();
+        assertFalse(isNextCallScheduled());
     }
 
     private static boolean isNextCallScheduled() {
