@@ -119,10 +119,10 @@ public class MainActivity extends Activity implements CustomCallBack.ApiCallback
     /*  Override Method*/
     /*----------------------------------------*/
     @Override
-    public void onApiResult(boolean isSuccess, String domain, String apiResult) {
+    public void onApiResult(boolean isSuccess, String apiName, String result) {
         // API Server確定後才開始Keep Session
-        if (isSuccess && !isBound && (domain.equals(ConstantValue.API_KEEP_SESSION)
-                || domain.equals(ConstantValue.API_TEST_CACHE_DOMAIN))) {
+        if (isSuccess && !isBound && (apiName.equals(ConstantValue.API_KEEP_SESSION)
+                || apiName.equals(ConstantValue.API_TEST_CACHE_DOMAIN))) {
             isBound = bindService(new Intent(this, KeepSessionService.class), mServiceConnection, BIND_AUTO_CREATE);
 
             Intent intent = new Intent(this, AlarmReceiver.class).setAction(ConstantValue.API_KEEP_SESSION);

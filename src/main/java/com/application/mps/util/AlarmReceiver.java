@@ -21,6 +21,6 @@ public class AlarmReceiver extends BroadcastReceiver implements CustomCallBack.A
     }
 
     @Override
-    public void onApiResult(boolean success, String apiName, String result) {
+    public void onApiResult(boolean isSuccess, String apiName, String result) {
     }
 }

@@ -37,7 +37,7 @@ public class CustomCallBack {
 
 
     public interface ApiCallback {
-        void onApiResult(boolean isSuccess, String domain, String apiResult);
+        void onApiResult(boolean isSuccess, String apiName, String result);
     }
 
     /**

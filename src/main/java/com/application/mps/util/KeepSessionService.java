@@ -94,13 +94,13 @@ public class KeepSessionService extends Service implements CustomCallBack.ApiCal
     }
 
     @Override
-    public void onApiResult(boolean isSuccess, String domain, String apiResult) {
-        // A null domain throws here. Results for other API names are ignored.
-        if (domain.equals(ConstantValue.API_KEEP_SESSION)) {
+    public void onApiResult(boolean isSuccess, String apiName, String result) {
+        // A null apiName throws here. Results for other API names are ignored.
+        if (apiName.equals(ConstantValue.API_KEEP_SESSION)) {
             if (isSuccess) {
                 // Only "200" or "0" while the loop is on schedules the next call. Any other result
                 // or a failure ends the loop.
-                if (isKeepSession && (apiResult.equals("200") || apiResult.equals("0"))) {
+                if (isKeepSession && (result.equals("200") || result.equals("0"))) {
                     mHandler.sendEmptyMessageDelayed(KEEP_SESSION, DELAY_TIME);
                 } else {
                     isKeepSession = false;
