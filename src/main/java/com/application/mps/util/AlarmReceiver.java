@@ -13,10 +13,10 @@ public class AlarmReceiver extends BroadcastReceiver implements CustomCallBack.A
     public void onReceive(Context context, Intent intent) {
 
         if (intent.getAction().equals("keep_session")) {
-            CustomCallBack mCustomCallBack = new CustomCallBack();
-            mCustomCallBack.setApiCallback(this);
-            ApiManager mApiManager = new ApiManager(context, mCustomCallBack);
-            mApiManager.keepSession("");
+            CustomCallBack customCallBack = new CustomCallBack();
+            customCallBack.setApiCallback(this);
+            ApiManager apiManager = new ApiManager(context, customCallBack);
+            apiManager.keepSession("");
         }
     }
 

@@ -312,20 +312,20 @@ public class ApiManager implements CustomCallBack.NetworkCallback {
                             Utility.mApiNumber += 1;
 
                             VersionInfo versionInfo = Utility.getVersionInfo();
-                            List<String> mDomainsList = versionInfo.getDomainsList();
+                            List<String> domainsList = versionInfo.getDomainsList();
 
-                            int domainsCount = (int) Math.ceil(mDomainsList.size() / 3);
+                            int runCount = (int) Math.ceil(domainsList.size() / 3);
 
                             if (Utility.getTestApiState()) {
-                                if (Utility.mRunIndex <= domainsCount) {
+                                if (Utility.mRunIndex <= runCount) {
                                     if (Utility.mApiNumber >= (Utility.mRunIndex * 3)) {
 
-                                        if (Utility.mApiNumber == mDomainsList.size()) {
+                                        if (Utility.mApiNumber == domainsList.size()) {
                                             Toast.makeText(mContext, mContext.getResources().getString(R.string.server_maintenance), Toast.LENGTH_SHORT).show();
                                         } else
                                             Utility.testApiServer(this, false);
                                     }
-                                } else if (Utility.mApiNumber >= mDomainsList.size())
+                                } else if (Utility.mApiNumber >= domainsList.size())
                                     Toast.makeText(mContext, mContext.getResources().getString(R.string.server_maintenance), Toast.LENGTH_SHORT).show();
                             }
                         }
