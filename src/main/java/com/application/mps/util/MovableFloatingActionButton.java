@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.application.mps.BuildConfig;
 import com.application.mps.MainActivity;
 import com.application.mps.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -13,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Draggable FAB that snaps to the nearest parent edge on release and drags a chain of sub-FABs
  * with it. The context must be a MainActivity, or the casts throw.
  */
-public class MovableFloatingActionButton extends com.google.android.material.floatingactionbutton.FloatingActionButton implements View.OnTouchListener {
+public class MovableFloatingActionButton extends FloatingActionButton implements View.OnTouchListener {
 
     /**
      * Offset from the touch point to the view origin at ACTION_DOWN, so the button keeps its grab
@@ -92,7 +93,7 @@ public class MovableFloatingActionButton extends com.google.android.material.flo
         int drawerHeight = view.getHeight();
 
         float tempX = drawerWidth - mFabSize;
-        float tempY = "wos".equals(ConstantValue.APP_GC88) ? ((drawerHeight - mFabSize) / 2) : drawerHeight - mFabSize;
+        float tempY = BuildConfig.FLAVOR.equals(ConstantValue.APP_WOS) ? ((drawerHeight - mFabSize) / 2) : drawerHeight - mFabSize;
 
         animate().x(tempX).y(tempY).setDuration(0).start();
 
@@ -104,8 +105,8 @@ public class MovableFloatingActionButton extends com.google.android.material.flo
     /**
      * 将Fab移动至屏幕边缘
      */
-    private void backToSide(View mFab, MotionEvent event) {
-        View view = ((View) mFab.getParent());
+    private void backToSide(View fab, MotionEvent event) {
+        View view = ((View) fab.getParent());
         int drawerWidth = view.getWidth();
         int drawerHeight = view.getHeight();
 
@@ -163,7 +164,7 @@ public class MovableFloatingActionButton extends com.google.android.material.flo
         } else {
             //bottom side
             nearestXWall = rawX - mFabSize / 2;
-            nearestYWall = drawerHeight - mFabSize - 0;
+            nearestYWall = drawerHeight - mFabSize;
             if (nearestXWall < 0) { //left side
                 nearestXWall = 0;
             } else if (nearestXWall + mFabSize > drawerWidth) { //right side
@@ -175,7 +176,7 @@ public class MovableFloatingActionButton extends com.google.android.material.flo
             }
         }
 
-        mFab.animate().x(nearestXWall).y(nearestYWall).setDuration(DURATION).start();
+        fab.animate().x(nearestXWall).y(nearestYWall).setDuration(DURATION).start();
 
         if (mSubFab != null) {
             // Sub-FABs open downward when there is less than three FAB heights of room above,
@@ -187,23 +188,21 @@ public class MovableFloatingActionButton extends com.google.android.material.flo
     /**
      * 移动Fab
      */
-    private void moveFab(float tempX, float tempY, boolean isShowUp, int mFabSize, int fabSize) {
-        // Does nothing on the top FAB. The mFabSize parameter is the main FAB's size and fabSize
+    private void moveFab(float tempX, float tempY, boolean isShowUp, int mainFabSize, int fabSize) {
+        // Does nothing on the top FAB. mainFabSize is the main FAB's size and fabSize
         // is the previous FAB's size.
         if (isSubFab) {
-            float fabMargin = 0;
-
-            fabMargin = getResources().getDimension(R.dimen.fab_margin);
+            float fabMargin = getResources().getDimension(R.dimen.fab_margin);
 
             // Right-aligns this FAB with the main FAB's right edge.
-            float fabX = mFabSize - this.mFabSize + tempX;
-            tempY = isShowUp ? (tempY + (fabSize + fabMargin)) : (tempY - (this.mFabSize + fabMargin));
+            float fabX = mainFabSize - mFabSize + tempX;
+            tempY = isShowUp ? (tempY + (fabSize + fabMargin)) : (tempY - (mFabSize + fabMargin));
 
             animate().x(fabX).y(tempY).setDuration(0).start();
 
             if (mSubFab != null) {
                 // Recurses down the chain, so each sub-FAB stacks off the one before it.
-                mSubFab.moveFab(tempX, tempY, isShowUp, mFabSize, this.mFabSize);
+                mSubFab.moveFab(tempX, tempY, isShowUp, mainFabSize, mFabSize);
             }
         }
     }
@@ -220,7 +219,7 @@ public class MovableFloatingActionButton extends com.google.android.material.flo
         }
 
         mFab = (MovableFloatingActionButton) view;
-        if ("wos".equals(ConstantValue.APP_GC88)) {
+        if (BuildConfig.FLAVOR.equals(ConstantValue.APP_WOS)) {
             mFab.setImageResource(R.mipmap.icon_home_black_fab);
         } else {
             mFab.setImageResource(R.mipmap.icon_menu_fab);
