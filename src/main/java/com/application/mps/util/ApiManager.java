@@ -264,7 +264,7 @@ public class ApiManager implements CustomCallBack.NetworkCallback {
                                     result = jsonObj.getString("result");
 
                                 if (Utility.getTestApiState()) {
-                                    if (BuildConfig.FLAVOR.equals("designer"))
+                                    if (BuildConfig.FLAVOR.equals(ConstantValue.APP_DESIGNER))
                                         Utility.setApiServer(mContext, "http://203.0.113.10/designer/");
                                     else
                                         Utility.setApiServer(mContext, apiResult.getDomain());
@@ -284,7 +284,7 @@ public class ApiManager implements CustomCallBack.NetworkCallback {
                                 isLoginAgain = false;
 
                             if (Utility.getTestApiState()) {
-                                if (BuildConfig.FLAVOR.equals("designer"))
+                                if (BuildConfig.FLAVOR.equals(ConstantValue.APP_DESIGNER))
                                     Utility.setApiServer(mContext, "http://203.0.113.10/designer/");
                                 else
                                     Utility.setApiServer(mContext, apiResult.getDomain());
